@@ -38,15 +38,13 @@ public class Property {
         this.comment = comment;
     }
 
-    /** Serves Forge's in-game config screen, which the stand-in lacks. */
+    // The next three serve Forge's in-game config screen, which the stand-in lacks.
     public void setRequiresMcRestart(boolean requiresMcRestart) {
     }
 
-    /** Serves Forge's in-game config screen, which the stand-in lacks. */
     public void setMinValue(int min) {
     }
 
-    /** Serves Forge's in-game config screen, which the stand-in lacks. */
     public void setMaxValue(int max) {
     }
 }
