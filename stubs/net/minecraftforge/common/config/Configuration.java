@@ -36,7 +36,7 @@ public class Configuration {
                     category = null;
                 } else if (category != null && s.indexOf(':') == 1 && s.indexOf('=') > 2) {
                     String value = line.substring(line.indexOf('=') + 1);
-                    category.put(s.substring(2, s.indexOf('=')), new Property(s.charAt(0), value, null));
+                    category.put(s.substring(2, s.indexOf('=')), new Property(s.charAt(0), value));
                 }
             }
         } catch (IOException e) {
@@ -57,10 +57,11 @@ public class Configuration {
     }
 
     private Property get(String category, String key, char type, String defaultValue) {
-        Property prop = category(category).get(key);
+        Map<String, Property> entries = category(category);
+        Property prop = entries.get(key);
         if (prop == null) {
-            prop = new Property(type, defaultValue, defaultValue);
-            category(category).put(key, prop);
+            prop = new Property(type, defaultValue);
+            entries.put(key, prop);
             changed = true;
         }
         prop.defaultValue = defaultValue;

@@ -9,10 +9,9 @@ public class Property {
     String defaultValue;
     String comment;
 
-    Property(char type, String value, String defaultValue) {
+    Property(char type, String value) {
         this.type = type;
         this.value = value;
-        this.defaultValue = defaultValue;
     }
 
     public String getString() {
