@@ -1,5 +1,6 @@
 package com.example.daytosleep;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class SleepHandler {
 
     /** 记录“白天但仍愿意睡”的玩家 UUID，用来跟踪等待状态 */
     private final Set<UUID> modSleeper =
-            new HashSet<UUID>();
+            Collections.synchronizedSet(new HashSet<UUID>());
 
     /** 记录每个玩家上次发送提示的 worldTime，用于防止瞬间重复刷屏 */
     private final Map<UUID, Long> lastWakeupMessageTime =
@@ -163,7 +164,7 @@ public class SleepHandler {
             long wt = world.func_72820_D();
             Long last = lastWakeupMessageTime.get(uid);
             // Only the message is skipped here; the time jump has already happened.
-            if (last != null && wt - last < MESSAGE_DEDUP_TICKS) {
+            if (last != null && wt >= last && wt - last < MESSAGE_DEDUP_TICKS) {
                 return;
             }
             lastWakeupMessageTime.put(uid, wt);
